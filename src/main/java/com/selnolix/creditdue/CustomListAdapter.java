@@ -22,6 +22,8 @@ public class CustomListAdapter extends BaseAdapter implements Filterable {
 	String[] name;
 	String[] dueamt;
 	String[] address;
+	// Every row's four columns, kept so that a search can pick rows out of them.
+	String[][] all;
 	Context context;
 	int[] imageId;
 	private static LayoutInflater inflater = null;
@@ -37,6 +39,7 @@ public class CustomListAdapter extends BaseAdapter implements Filterable {
 		name = prgmNameList;
 		dueamt = prgmDueItem;
 		address = prgmAddressItem;
+		all = new String[][] { code, name, dueamt, address };
 		context = regionActivity;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -118,6 +121,21 @@ public class CustomListAdapter extends BaseAdapter implements Filterable {
 			protected void publishResults(CharSequence constraint,
 					FilterResults results) {
 
+				// Shows the rows whose name matched, each with its own code, amount and address.
+				ArrayList<String> matched = (ArrayList<String>) results.values;
+				String[][] shown = new String[4][results.count];
+				for (int i = 0, n = 0; i < all[1].length; i++) {
+					if (matched.contains(all[1][i])) {
+						for (int c = 0; c < 4; c++) {
+							shown[c][n] = all[c][i];
+						}
+						n++;
+					}
+				}
+				code = shown[0];
+				name = shown[1];
+				dueamt = shown[2];
+				address = shown[3];
 				CustomListAdapter.this.notifyDataSetChanged();
 			}
 
@@ -131,9 +149,9 @@ public class CustomListAdapter extends BaseAdapter implements Filterable {
 
 				// Collect the names that start with the lower-cased constraint.
 				constraint = constraint.toString().toLowerCase();
-				for (int i = 0; i < name.length; i++) {
+				for (int i = 0; i < all[1].length; i++) {
 					// A null entry in name throws NullPointerException on toLowerCase.
-					String dataNames = name[i];
+					String dataNames = all[1][i];
 					if (dataNames.toLowerCase().startsWith(
 							constraint.toString())) {
 						FilteredArrayNames.add(dataNames);
