@@ -4,17 +4,26 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Screen for doctor lookup. It reads the "Group" and "Form" extras from the launching intent, and
@@ -63,8 +72,62 @@ public class DoctorActivity extends Activity {
 			 dataCode = new ArrayList<String>();
 			 dataAddress = new ArrayList<String>();
 			 listv=(ListView) findViewById(R.id.lv_region);
-			 session.getUserDetails();
+			 HashMap<String, String> user = session.getUserDetails();
 	            ArrayList<String> UserName = new ArrayList<String>();
+			 inputSearch = (EditText) findViewById(R.id.inputSearch);
+			 if (isOnline()) {
+				 new DoctorData().execute(user.get("MarketCode"));
+			 } else {
+				 Toast.makeText(DoctorActivity.this, "Please Connect to internet", Toast.LENGTH_SHORT).show();
+			 }
+	}
+
+	public boolean isOnline() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		NetworkInfo netInfo = cm.getActiveNetworkInfo();
+		return netInfo != null && netInfo.isConnectedOrConnecting();
+	}
+
+	/**
+	 * Loads the doctors of the session's market, then lists them and lets the search box filter
+	 * them by name or code.
+	 */
+	protected class DoctorData extends AsyncTask<String, JSONObject, ArrayList<DoctorTable>> {
+
+		@Override
+		protected ArrayList<DoctorTable> doInBackground(String... params) {
+			try {
+				return new JSONParser().parseDoctorData(new RestAPI().GetDoctorData(params[0]));
+			} catch (Exception e) {
+				return null;
+			}
+		}
+
+		@Override
+		protected void onPostExecute(ArrayList<DoctorTable> result) {
+			if (result == null) {
+				Toast.makeText(DoctorActivity.this, "Could not load doctors, please try again",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
+			arraylist.addAll(result);
+			iDoctortListAdapter = new DoctortListAdapter(DoctorActivity.this, arraylist);
+			listv.setAdapter(iDoctortListAdapter);
+			inputSearch.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+					iDoctortListAdapter.filter(s.toString());
+				}
+
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+				}
+			});
+		}
 	}
 		
 	/**
