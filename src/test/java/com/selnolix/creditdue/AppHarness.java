@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -67,6 +70,19 @@ public abstract class AppHarness {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(activity.getName(), intent.getComponent().getClassName());
 		return intent;
+	}
+
+	/** Each row of a list as its views' texts, in the order of ids, joined by " | ", one line a row. */
+	static String rows(ListView list, int... ids) {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			for (int c = 0; c < ids.length; c++) {
+				rows.append(c > 0 ? " | " : "").append(((TextView) row.findViewById(ids[c])).getText());
+			}
+			rows.append("\n");
+		}
+		return rows.toString();
 	}
 
 	/** Fills the login screen and presses its button; returns the screen once the reply is in. */

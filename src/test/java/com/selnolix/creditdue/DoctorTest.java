@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.NavUtils;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,17 +13,8 @@ import org.robolectric.fakes.RoboMenuItem;
 
 public class DoctorTest extends AppHarness {
 
-	/** Each listed doctor as "name, code line, chamber". */
 	static String doctors(DoctorActivity screen) {
-		ListAdapter list = ((ListView) screen.findViewById(R.id.lv_region)).getAdapter();
-		StringBuilder rows = new StringBuilder();
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getView(i, null, null);
-			rows.append(((TextView) row.findViewById(R.id.title)).getText()).append(", ")
-					.append(((TextView) row.findViewById(R.id.subtitle)).getText()).append(", ")
-					.append(((TextView) row.findViewById(R.id.subtitle2)).getText()).append("\n");
-		}
-		return rows.toString();
+		return rows((ListView) screen.findViewById(R.id.lv_region), R.id.title, R.id.subtitle, R.id.subtitle2);
 	}
 
 	@Test
@@ -36,16 +24,16 @@ public class DoctorTest extends AppHarness {
 		DoctorActivity screen = Robolectric.buildActivity(DoctorActivity.class).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.lv_region);
 		await(() -> list.getAdapter() != null);
-		String all = "Dr. Anika Rahman, Code- DR101, City Clinic, 5 Mill Road\n"
-				+ "Dr. Bashir Ahmed, Code- DR102, Care Centre, 20 Elm Street\n"
-				+ "Dr. Anwar Hossain, Code- DR103, Green Clinic, 14 Mill Road\n";
+		String all = "Dr. Anika Rahman | Code- DR101 | City Clinic, 5 Mill Road\n"
+				+ "Dr. Bashir Ahmed | Code- DR102 | Care Centre, 20 Elm Street\n"
+				+ "Dr. Anwar Hossain | Code- DR103 | Green Clinic, 14 Mill Road\n";
 		assertEquals(all, doctors(screen));
 
 		EditText search = (EditText) screen.findViewById(R.id.inputSearch);
 		search.setText("ANWAR");
-		assertEquals("Dr. Anwar Hossain, Code- DR103, Green Clinic, 14 Mill Road\n", doctors(screen));
+		assertEquals("Dr. Anwar Hossain | Code- DR103 | Green Clinic, 14 Mill Road\n", doctors(screen));
 		search.setText("r102");
-		assertEquals("Dr. Bashir Ahmed, Code- DR102, Care Centre, 20 Elm Street\n", doctors(screen));
+		assertEquals("Dr. Bashir Ahmed | Code- DR102 | Care Centre, 20 Elm Street\n", doctors(screen));
 		search.setText("");
 		assertEquals(all, doctors(screen));
 

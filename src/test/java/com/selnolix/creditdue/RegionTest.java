@@ -3,29 +3,17 @@ package com.selnolix.creditdue;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class RegionTest extends AppHarness {
 
-	/** Each listed row as "title | code | due | subtitle". */
 	static String rows(RegionActivity region) {
-		ListAdapter list = ((ListView) region.findViewById(R.id.lv_region)).getAdapter();
-		StringBuilder rows = new StringBuilder();
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getView(i, null, null);
-			rows.append(((TextView) row.findViewById(R.id.title)).getText()).append(" | ")
-					.append(((TextView) row.findViewById(R.id.code)).getText()).append(" | ")
-					.append(((TextView) row.findViewById(R.id.dueamt)).getText()).append(" | ")
-					.append(((TextView) row.findViewById(R.id.subtitle)).getText()).append("\n");
-		}
-		return rows.toString();
+		return rows((ListView) region.findViewById(R.id.lv_region), R.id.title, R.id.code, R.id.dueamt, R.id.subtitle);
 	}
 
 	/** Clicks the row at position and opens the screen that it starts. */

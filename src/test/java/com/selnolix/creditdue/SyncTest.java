@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,16 +17,8 @@ public class SyncTest extends AppHarness {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Each home list row as "title: subtitle". */
 	static String levels(MainActivity home) {
-		ListAdapter list = ((ListView) home.findViewById(R.id.lv_main)).getAdapter();
-		StringBuilder rows = new StringBuilder();
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getView(i, null, null);
-			rows.append(((TextView) row.findViewById(R.id.title)).getText()).append(": ")
-					.append(((TextView) row.findViewById(R.id.subtitle)).getText()).append("; ");
-		}
-		return rows.toString();
+		return rows((ListView) home.findViewById(R.id.lv_main), R.id.title, R.id.subtitle);
 	}
 
 	@Test
@@ -37,7 +27,7 @@ public class SyncTest extends AppHarness {
 		// Z11: five customers, due 14084.15 in all; limits 8000 + 6000 + 4000 + 8000 + 7500.
 		assertEquals("Credit Due - 14,084", text(home, R.id.tvdueamt));
 		assertEquals("Limit - 33,500", text(home, R.id.tvdlimit));
-		assertEquals("Regions: 2 Items; Markets: 3 Items; Customer: 5 Items; ", levels(home));
+		assertEquals("Regions | 2 Items\nMarkets | 3 Items\nCustomer | 5 Items\n", levels(home));
 	}
 
 	@Test
@@ -45,7 +35,7 @@ public class SyncTest extends AppHarness {
 		MainActivity home = loginAndSync("nsm", "nsm123");
 		assertEquals("Credit Due - 24,042", text(home, R.id.tvdueamt));
 		assertEquals("Limit - 55,500", text(home, R.id.tvdlimit));
-		assertEquals("Division: 2 Items; Zone: 3 Items; Regions: 4 Items; Markets: 5 Items; Customer: 9 Items; ",
+		assertEquals("Division | 2 Items\nZone | 3 Items\nRegions | 4 Items\nMarkets | 5 Items\nCustomer | 9 Items\n",
 				levels(home));
 	}
 
