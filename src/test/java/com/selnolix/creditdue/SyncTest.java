@@ -1,9 +1,12 @@
 package com.selnolix.creditdue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +40,11 @@ public class SyncTest extends AppHarness {
 		assertEquals("Limit - 55,500", text(home, R.id.tvdlimit));
 		assertEquals("Division | 2 Items\nZone | 3 Items\nRegions | 4 Items\nMarkets | 5 Items\nCustomer | 9 Items\n",
 				levels(home));
+		// The list has room on the screen and lays out its first row.
+		ListView list = (ListView) home.findViewById(R.id.lv_main);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(list.getHeight() > 0);
+		assertEquals("Division", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 	}
 
 	@Test
