@@ -223,6 +223,11 @@ public class MainActivity extends Activity {
 			startActivity(ii);
 
 			break;
+		case R.id.action_doctor:
+			Intent iii = new Intent(MainActivity.this, DoctorActivity.class);
+			startActivity(iii);
+
+			break;
 		case R.id.action_logout:
 			// Logs out only after the user confirms.
 			new AlertDialog.Builder(this).setTitle("Log out").setMessage("Are you sure you want to Log out?")

@@ -2,6 +2,7 @@ package com.selnolix.creditdue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.NavUtils;
 import android.widget.EditText;
@@ -20,8 +21,9 @@ public class DoctorTest extends AppHarness {
 	@Test
 	public void listsTheMarketsDoctorsAndSearchesByNameOrCode() throws Exception {
 		login("mo", "mo123");
-		nextStarted(MainActivity.class);
-		DoctorActivity screen = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+		shadowOf(home).clickMenuItem(R.id.action_doctor);
+		DoctorActivity screen = Robolectric.buildActivity(DoctorActivity.class, nextStarted(DoctorActivity.class)).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.lv_region);
 		await(() -> list.getAdapter() != null);
 		String all = "Dr. Anika Rahman | Code- DR101 | City Clinic, 5 Mill Road\n"
