@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -95,13 +96,22 @@ public abstract class AppHarness {
 		return login;
 	}
 
+	/** The home screen that the app started last. */
+	static MainActivity home() {
+		return Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+	}
+
+	/** Chooses an item of the home menu; returns the screen that it started. */
+	static <T extends Activity> T fromMenu(MainActivity home, int item, Class<T> screen) {
+		shadowOf(home).clickMenuItem(item);
+		return Robolectric.buildActivity(screen, nextStarted(screen)).setup().get();
+	}
+
 	/** Logs in, then syncs from the home menu; returns the recreated home screen. */
 	static MainActivity loginAndSync(String user, String password) throws InterruptedException {
 		login(user, password);
-		MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
-		shadowOf(home).clickMenuItem(R.id.action_cart);
-		SyncDataActivity sync = Robolectric.buildActivity(SyncDataActivity.class, nextStarted(SyncDataActivity.class)).setup().get();
+		SyncDataActivity sync = fromMenu(home(), R.id.action_cart, SyncDataActivity.class);
 		await(sync::isFinishing);
-		return Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+		return home();
 	}
 }

@@ -2,14 +2,12 @@ package com.selnolix.creditdue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.NavUtils;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 
 public class DoctorTest extends AppHarness {
@@ -21,9 +19,7 @@ public class DoctorTest extends AppHarness {
 	@Test
 	public void listsTheMarketsDoctorsAndSearchesByNameOrCode() throws Exception {
 		login("mo", "mo123");
-		MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
-		shadowOf(home).clickMenuItem(R.id.action_doctor);
-		DoctorActivity screen = Robolectric.buildActivity(DoctorActivity.class, nextStarted(DoctorActivity.class)).setup().get();
+		DoctorActivity screen = fromMenu(home(), R.id.action_doctor, DoctorActivity.class);
 		ListView list = (ListView) screen.findViewById(R.id.lv_region);
 		await(() -> list.getAdapter() != null);
 		String all = "Dr. Anika Rahman | Code- DR101 | City Clinic, 5 Mill Road\n"

@@ -23,7 +23,7 @@ public class LoginTest extends AppHarness {
 
 		LoginActivity login = login("zm", "zm123");
 		assertTrue(login.isFinishing());
-		MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+		MainActivity home = home();
 		assertEquals("Rafiq Islam", ((TextView) home.findViewById(R.id.tvname)).getText().toString());
 		assertEquals("Zonal Manager, North Zone [Z11]",
 				((TextView) home.findViewById(R.id.tvdesicnation)).getText().toString());

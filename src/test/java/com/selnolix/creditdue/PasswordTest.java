@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,10 +29,7 @@ public class PasswordTest extends AppHarness {
 	}
 
 	static ChangePasswordActivity openChangePassword() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
-		shadowOf(home).clickMenuItem(R.id.action_pass);
-		return Robolectric.buildActivity(ChangePasswordActivity.class, nextStarted(ChangePasswordActivity.class))
-				.setup().get();
+		return fromMenu(home(), R.id.action_pass, ChangePasswordActivity.class);
 	}
 
 	@Test
@@ -62,7 +58,7 @@ public class PasswordTest extends AppHarness {
 	@Test
 	public void logOutAsksFirstThenShowsTheLoginScreenInPlaceOfTheApp() throws Exception {
 		login("rm", "rm123");
-		MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+		MainActivity home = home();
 		shadowOf(home).clickMenuItem(R.id.action_logout);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
