@@ -421,7 +421,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         " (SELECT  DISTINCT CustNm,CustCode,MarketCode,DeptCd,CustCode, CreditLimit FROM " + CREDITDUE_TABLE + " ) as t " +
                         " group by CustNm,CustCode,MarketCode" +
                         " UNION ALL SELECT      CustNm as Name,CustCode||MarketCode as Code,  CAST(Sum(DueAmount) as INT) as DueAmount,'0' as iAddress FROM        " + CREDITDUE_TABLE + "" +
-                        "  group by CustCode,CustNm order by CustNm) as aa group by Name,Code";
+                        "  group by CustCode,MarketCode,CustNm order by CustNm) as aa group by Name,Code";
 
             }
 

@@ -66,13 +66,14 @@ public class DatabaseHelperTest {
 		invoice("Z1", "M1", "C0001", "I1", "10.75", "100", "01");
 		invoice("Z1", "M1", "C0001", "I2", "5", "100", "01");
 		invoice("Z1", "M2", "C0002", "I3", "7", "50", "01");
+		invoice("Z1", "M2", "C0001", "I4", "3", "40", "01");
 
-		assertEquals("Cust C0001 ~ C0001|C0001M1|15|100;Cust C0002 ~ C0002|C0002M2|7|50;",
+		assertEquals("Cust C0001 ~ C0001|C0001M1|15|100;Cust C0001 ~ C0001|C0001M2|3|40;Cust C0002 ~ C0002|C0002M2|7|50;",
 				read(db.getListdataAll("All", "Customer")));
-		assertEquals("Cust C0002 ~ C0002|C0002M2|7|50;", read(db.getListdataAll("M2", "M2")));
+		assertEquals("Cust C0001 ~ C0001|C0001M2|3|40;Cust C0002 ~ C0002|C0002M2|7|50;", read(db.getListdataAll("M2", "M2")));
 		assertEquals("InvNo- I1, Date- 2026-01-01|2026-01-01|10|Cust C0001 - C0001;"
 				+ "InvNo- I2, Date- 2026-01-01|2026-01-01|5|Cust C0001 - C0001;", read(db.getListdataAll("C0001M1", "C0001M1")));
-		assertEquals(2, read(db.getCust("C0001")).split(";").length);
+		assertEquals(3, read(db.getCust("C0001")).split(";").length);
 		db.DeleteAllCreditDueData();
 		assertEquals("", read(db.getAllData("All")));
 	}
