@@ -122,8 +122,8 @@ public class ChangePasswordActivity extends Activity {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			// Stays false if the request or the parsing throws. Any such failure is shown to the
-			// user as a wrong username or password.
+			// Stays false when the server refuses the pair; null when the request or the parsing
+			// throws, which is shown as a failed change, not as a wrong password.
 			Boolean isAuth = false;
 			RestAPI api = new RestAPI();
 
@@ -133,6 +133,7 @@ public class ChangePasswordActivity extends Activity {
 
 				isAuth = parser.parseUserAuth(jsonObj);
 			} catch (Exception e) {
+				isAuth = null;
 			}
 			return isAuth;
 		}
@@ -147,7 +148,11 @@ public class ChangePasswordActivity extends Activity {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			// Update UI elements
-			if (result) {
+			if (result == null) {
+				Toast.makeText(ChangePasswordActivity.this,
+						"Password change failed, please try again", Toast.LENGTH_SHORT)
+						.show();
+			} else if (result) {
 				Toast.makeText(ChangePasswordActivity.this,
 						"Password changed successfully", Toast.LENGTH_SHORT)
 						.show();

@@ -73,6 +73,9 @@ public class LoginActivity extends Activity {
 
 	protected class UserLogin extends AsyncTask<String, JSONObject, UserDetailsTable> {
 
+		// Set when the request or the parsing throws, so that is not shown as a wrong pair.
+		boolean failed;
+
 		@Override
 		protected UserDetailsTable doInBackground(String... params) {
 			// Stays null when the pair is wrong or the request or the parsing throws.
@@ -85,6 +88,7 @@ public class LoginActivity extends Activity {
 					user = parser.parseUserDetails(api.GetUserDetails(params[0]));
 				}
 			} catch (Exception e) {
+				failed = true;
 			}
 			return user;
 		}
@@ -102,6 +106,10 @@ public class LoginActivity extends Activity {
 				session.createUserLoginSession(result);
 				startActivity(new Intent(LoginActivity.this, MainActivity.class));
 				finish();
+			} else if (failed) {
+				Toast.makeText(LoginActivity.this,
+						"Login failed, please try again", Toast.LENGTH_SHORT)
+						.show();
 			} else {
 				Toast.makeText(LoginActivity.this,
 						"Username or Password incorrect", Toast.LENGTH_SHORT)
