@@ -21,8 +21,8 @@ public class JSONParser {
 
 		ArrayList<DoctorTable> data = new ArrayList<DoctorTable>();
 
-		// A bad row ends the loop, and the rows parsed before it are returned without any error
-		// signal. A missing "Value" gives an empty list.
+		// A bad row ends the loop, and the rows parsed before it are returned; the error is logged.
+		// A missing "Value" gives an empty list.
 		try {
 			JSONArray jsonArray = json.getJSONArray("Value");
 			 DoctorTable tempFilterData;
@@ -38,6 +38,7 @@ public class JSONParser {
 				data.add(tempFilterData);
 			}
 		} catch (JSONException e) {
+			Log.d("parseDoctorData", e.getMessage());
 		}
 		return data;
 	}
