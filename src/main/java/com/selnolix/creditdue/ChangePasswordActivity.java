@@ -48,10 +48,10 @@ public class ChangePasswordActivity extends Activity {
 		session = new UserSessionManager(getApplicationContext());
 		HashMap<String, String> user = session.getUserDetails();
 		this.Username = user.get("Username");
-		this.txtCurrentPassword = (EditText) findViewById(R.id.etCurrentPass);
-		this.txtNewPassword = (EditText) findViewById(R.id.etNewPassword);
-		this.txtVerifyPassword = (EditText) findViewById(R.id.etVerifyPassword);
-		this.btnChangePass = (Button) findViewById(R.id.btn_ChngPass);
+		this.txtCurrentPassword = findViewById(R.id.etCurrentPass);
+		this.txtNewPassword = findViewById(R.id.etNewPassword);
+		this.txtVerifyPassword = findViewById(R.id.etVerifyPassword);
+		this.btnChangePass = findViewById(R.id.btn_ChngPass);
 		this.btnChangePass.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -60,8 +60,8 @@ public class CustomAdapter extends BaseAdapter {
 
 		// A fresh row is inflated on every call, and convertView is ignored.
 		rowView = inflater.inflate(R.layout.list_row, null);
-		holder.tv1 = (TextView) rowView.findViewById(R.id.title);
-		holder.tv2 = (TextView) rowView.findViewById(R.id.subtitle);
+		holder.tv1 = rowView.findViewById(R.id.title);
+		holder.tv2 = rowView.findViewById(R.id.subtitle);
 
 		holder.tv1.setText(result1[position]);
 		holder.tv2.setText(result2[position]);

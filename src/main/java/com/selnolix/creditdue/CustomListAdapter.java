@@ -78,10 +78,10 @@ public class CustomListAdapter extends BaseAdapter implements Filterable {
 		View rowView;
 
 		rowView = inflater.inflate(R.layout.list_rowview, null);
-		holder.Hname = (TextView) rowView.findViewById(R.id.title);
-		holder.Haddress = (TextView) rowView.findViewById(R.id.subtitle);
-		holder.Hcode = (TextView) rowView.findViewById(R.id.code);
-		holder.Hdueamt = (TextView) rowView.findViewById(R.id.dueamt);
+		holder.Hname = rowView.findViewById(R.id.title);
+		holder.Haddress = rowView.findViewById(R.id.subtitle);
+		holder.Hcode = rowView.findViewById(R.id.code);
+		holder.Hdueamt = rowView.findViewById(R.id.dueamt);
 		holder.Hcode.setText(code[position]);
 		holder.Hname.setText(name[position]);
 		holder.Haddress.setText(address[position]);

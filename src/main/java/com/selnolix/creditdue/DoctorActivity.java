@@ -71,10 +71,10 @@ public class DoctorActivity extends Activity {
 			 dataName = new ArrayList<String>();
 			 dataCode = new ArrayList<String>();
 			 dataAddress = new ArrayList<String>();
-			 listv=(ListView) findViewById(R.id.lv_region);
+			 listv=findViewById(R.id.lv_region);
 			 HashMap<String, String> user = session.getUserDetails();
 	            ArrayList<String> UserName = new ArrayList<String>();
-			 inputSearch = (EditText) findViewById(R.id.inputSearch);
+			 inputSearch = findViewById(R.id.inputSearch);
 			 if (isOnline()) {
 				 new DoctorData().execute(user.get("MarketCode"));
 			 } else {

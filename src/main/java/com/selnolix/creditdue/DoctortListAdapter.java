@@ -70,9 +70,9 @@ public class DoctortListAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.marketlist_row, null);
 
 			// Locate the TextViews in the row layout
-			holder.Htitle = (TextView) view.findViewById(R.id.title);
-			holder.Hsubtitle = (TextView) view.findViewById(R.id.subtitle);
-			holder.Hsubtitle2 = (TextView) view.findViewById(R.id.subtitle2);
+			holder.Htitle = view.findViewById(R.id.title);
+			holder.Hsubtitle = view.findViewById(R.id.subtitle);
+			holder.Hsubtitle2 = view.findViewById(R.id.subtitle2);
 			view.setTag(holder);
 
 		} else {

@@ -32,9 +32,9 @@ public class LoginActivity extends Activity {
 		setContentView(R.layout.activity_login);
 
 		session = new UserSessionManager(getApplicationContext());
-		this.txtUsername = (EditText) findViewById(R.id.etUsername);
-		this.txtPassword = (EditText) findViewById(R.id.etPassword);
-		this.btnLogin = (Button) findViewById(R.id.btnLogin);
+		this.txtUsername = findViewById(R.id.etUsername);
+		this.txtPassword = findViewById(R.id.etPassword);
+		this.btnLogin = findViewById(R.id.btnLogin);
 		this.btnLogin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -129,10 +129,10 @@ public class MainActivity extends Activity {
 	        Log.d("ContactsActivity", curItemCount2.toString());
 	    }curItemCount2.close();
 	    
-		TextView UserName = (TextView) findViewById(R.id.tvname);
-		TextView Designation = (TextView) findViewById(R.id.tvdesicnation);
-		TextView DueAmt = (TextView) findViewById(R.id.tvdueamt);
-		TextView Limit = (TextView) findViewById(R.id.tvdlimit);
+		TextView UserName = findViewById(R.id.tvname);
+		TextView Designation = findViewById(R.id.tvdesicnation);
+		TextView DueAmt = findViewById(R.id.tvdueamt);
+		TextView Limit = findViewById(R.id.tvdlimit);
 		// Index 0 is the single entry added from the session above.
 		UserName.setText((UserDetail.get(0).getName()));
 		// Shown as "Designation, MarketName [MarketCode]".
@@ -145,13 +145,13 @@ public class MainActivity extends Activity {
 		// from Region, R from Market, and M lists only Customer. Any other letter leaves the list
 		// without an adapter. In each branch, listItem and values pair up by index and must have
 		// equal length.
-		ListView listv = (ListView) findViewById(R.id.lv_main);
+		ListView listv = findViewById(R.id.lv_main);
 	    if(Level == 'N'){
 	    	String[] listItem = new String[] { "Division", "Zone", "Regions","Markets", "Customer"};
 
 			String[] values = new String[] {Division+" Items",Zone+" Items", Region+" Items",Market+" Items",Cust+" Items"};
 
-			lv = (ListView) findViewById(R.id.lv_main);
+			lv = findViewById(R.id.lv_main);
 			CustomAdapter ca = new CustomAdapter(this, listItem, values);
 			lv.setAdapter(ca);
 	    	}
@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
 
 			String[] values = new String[] {Zone+" Items", Region+" Items",Market+" Items",Cust+" Items"};
 
-			lv = (ListView) findViewById(R.id.lv_main);
+			lv = findViewById(R.id.lv_main);
 			CustomAdapter ca = new CustomAdapter(this, listItem, values);
 			lv.setAdapter(ca);
 	    }else if(Level == 'Z'){
@@ -168,7 +168,7 @@ public class MainActivity extends Activity {
 
 			String[] values = new String[] {Region+" Items", Market+" Items",Cust+" Items"};
 
-			lv = (ListView) findViewById(R.id.lv_main);
+			lv = findViewById(R.id.lv_main);
 			CustomAdapter ca = new CustomAdapter(this, listItem, values);
 			lv.setAdapter(ca);
 	    }else if(Level == 'R'){
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 
 			String[] values = new String[] {Market+" Items",Cust+" Items"};
 
-			lv = (ListView) findViewById(R.id.lv_main);
+			lv = findViewById(R.id.lv_main);
 			CustomAdapter ca = new CustomAdapter(this, listItem, values);
 			lv.setAdapter(ca);
 	    }else if(Level == 'M'){
@@ -184,7 +184,7 @@ public class MainActivity extends Activity {
 
 			String[] values = new String[] {Cust+" Items"};
 
-			lv = (ListView) findViewById(R.id.lv_main);
+			lv = findViewById(R.id.lv_main);
 			CustomAdapter ca = new CustomAdapter(this, listItem, values);
 			lv.setAdapter(ca);
 	    }

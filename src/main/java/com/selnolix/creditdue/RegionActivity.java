@@ -44,10 +44,10 @@ public class RegionActivity extends Activity {
 		}
 		cur.close();
 
-		listv = (ListView) findViewById(R.id.lv_region);
+		listv = findViewById(R.id.lv_region);
 		adapterCustom = new CustomListAdapter(this, code, name, dueamt, address);
 		listv.setAdapter(adapterCustom);
-		inputSearch = (EditText) findViewById(R.id.inputSearch);
+		inputSearch = findViewById(R.id.inputSearch);
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
