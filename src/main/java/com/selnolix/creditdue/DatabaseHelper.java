@@ -132,10 +132,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Cursor getAllData(String Group) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String Qry = Group;
         String q = "";
-        Log.d("DatabaseHelper", Qry);
-        if (Qry.equals("All")) {
+        Log.d("DatabaseHelper", Group);
+        if (Group.equals("All")) {
             // Rows come back ordered by ZoneCode only. The order within a zone is not fixed.
             q = "SELECT * FROM " + CREDITDUE_TABLE + " ORDER BY ZoneCode";
         }
@@ -149,7 +148,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getCust(String Qry) {
         SQLiteDatabase db = this.getReadableDatabase();
         // SQLite column names are case-insensitive, so custCode matches CustCode.
-        Cursor cur = db.rawQuery("select * from CreditDue where custCode=?", new String[]{String.valueOf(Qry)});
+        Cursor cur = db.rawQuery("select * from CreditDue where custCode=?", new String[]{Qry});
 
         return cur;
     }

@@ -73,7 +73,6 @@ public class DoctorActivity extends Activity {
 			 dataAddress = new ArrayList<String>();
 			 listv=findViewById(R.id.lv_region);
 			 HashMap<String, String> user = session.getUserDetails();
-	            ArrayList<String> UserName = new ArrayList<String>();
 			 inputSearch = findViewById(R.id.inputSearch);
 			 if (isOnline()) {
 				 new DoctorData().execute(user.get("MarketCode"));

@@ -25,17 +25,15 @@ public class JSONParser {
 		// A missing "Value" gives an empty list.
 		try {
 			JSONArray jsonArray = json.getJSONArray("Value");
-			 DoctorTable tempFilterData;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				
-				tempFilterData = new DoctorTable(
+				data.add(new DoctorTable(
 						jsonObj.getString("ZoneCode"),jsonObj.getString("RegeionCode"),
 						jsonObj.getString("MarketCode"),jsonObj.getString("DoctorCode"),
 						jsonObj.getString("DoctorName"),jsonObj.getString("ChamberAddress"),
-						jsonObj.getString("PatientPerDay"));
+						jsonObj.getString("PatientPerDay")));
 				
-				data.add(tempFilterData);
 			}
 		} catch (JSONException e) {
 			Log.d("parseDoctorData", e.getMessage());
@@ -49,13 +47,12 @@ public class JSONParser {
 
 		try {
 			JSONArray jsonArray = json.getJSONArray("Value");
-			CreditDueTable tempFilterData;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				
 				// The order of the arguments must match the CreditDueTable constructor. Amounts
 				// and dates stay as strings.
-				tempFilterData = new CreditDueTable(
+				data.add(new CreditDueTable(
 						jsonObj.getString("DivisionCode"),jsonObj.getString("DivisionName"),
 						jsonObj.getString("ZoneCode"),jsonObj.getString("ZoneName"),
 						jsonObj.getString("RegeionCode"),jsonObj.getString("RegionName"),
@@ -63,9 +60,8 @@ public class JSONParser {
 						jsonObj.getString("CustCode"),jsonObj.getString("CustNm"),
 						jsonObj.getString("iAddress"),jsonObj.getString("InvoiceNo"),
 					    jsonObj.getString("InvoiceDate"),jsonObj.getString("DueAmount"),
-					    jsonObj.getString("CreditLimit"),jsonObj.getString("NoOfInv"),jsonObj.getString("DeptCd"));
+					    jsonObj.getString("CreditLimit"),jsonObj.getString("NoOfInv"),jsonObj.getString("DeptCd")));
 				
-				data.add(tempFilterData);
 			}
 		} catch (JSONException e) {
 			Log.d("parseCreditDueData", e.getMessage());
@@ -77,17 +73,15 @@ public class JSONParser {
 		ArrayList<MarketTable> data = new ArrayList<MarketTable>();
 		try {
 			JSONArray jsonArray = json.getJSONArray("Value");
-			MarketTable tempData;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				
-				tempData = new MarketTable(
+				data.add(new MarketTable(
 						jsonObj.getString("ZoneCode"),jsonObj.getString("ZoneName"),jsonObj.getString("RegeionCode"),
 						jsonObj.getString("RegionName"),jsonObj.getString("MarketCode"),jsonObj.getString("MarketName"),
-						jsonObj.getString("EmployeeCode"),jsonObj.getString("FullName"), jsonObj.getString("DesignationCode"), jsonObj.getString("CellPhone"));
+						jsonObj.getString("EmployeeCode"),jsonObj.getString("FullName"), jsonObj.getString("DesignationCode"), jsonObj.getString("CellPhone")));
 						
 				
-				data.add(tempData);
 			}
 		} catch (JSONException e) {
 			
@@ -99,16 +93,14 @@ public class JSONParser {
 		ArrayList<ProductTable> data = new ArrayList<ProductTable>();
 		try {
 			JSONArray jsonArray = json.getJSONArray("Value");
-			ProductTable tempData;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				
-				tempData = new ProductTable(
+				data.add(new ProductTable(
 						jsonObj.getString("ProductCode"),jsonObj.getString("ProductName"),jsonObj.getString("ProductCategoryId"),
-						jsonObj.getString("PackSize"));
+						jsonObj.getString("PackSize")));
 						
 				
-				data.add(tempData);
 			}
 		} catch (JSONException e) {
 			
@@ -120,15 +112,13 @@ public class JSONParser {
 		ArrayList<ProdCatTable> data = new ArrayList<ProdCatTable>();
 		try {
 			JSONArray jsonArray = json.getJSONArray("Value");
-			ProdCatTable tempData;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				
-				tempData = new ProdCatTable(
-						jsonObj.getString("ProductCategoryId"),jsonObj.getString("ProductCategoryName"));
+				data.add(new ProdCatTable(
+						jsonObj.getString("ProductCategoryId"),jsonObj.getString("ProductCategoryName")));
 						
 				
-				data.add(tempData);
 			}
 		} catch (JSONException e) {
 			
@@ -140,14 +130,12 @@ public class JSONParser {
 		ArrayList<OtherProductTable> data = new ArrayList<OtherProductTable>();
 		try {
 			JSONArray jsonArray = json.getJSONArray("Value");
-			OtherProductTable tempData;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				
-				tempData = new OtherProductTable(jsonObj.getString("Code"),jsonObj.getString("Name"));
+				data.add(new OtherProductTable(jsonObj.getString("Code"),jsonObj.getString("Name")));
 						
 				
-				data.add(tempData);
 			}
 		} catch (JSONException e) {
 			

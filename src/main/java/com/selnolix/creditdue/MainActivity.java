@@ -145,7 +145,6 @@ public class MainActivity extends Activity {
 		// from Region, R from Market, and M lists only Customer. Any other letter leaves the list
 		// without an adapter. In each branch, listItem and values pair up by index and must have
 		// equal length.
-		ListView listv = findViewById(R.id.lv_main);
 	    if(Level == 'N'){
 	    	String[] listItem = new String[] { "Division", "Zone", "Regions","Markets", "Customer"};
 
