@@ -174,24 +174,24 @@ public class JSONParser {
 	 * Returns false when "Value" is missing or cannot be read as a boolean.
 	 */
 	public Boolean parseUserAuth(JSONObject json) {
-		Boolean UserAtuh = false;
+		Boolean UserAuth = false;
 		try {
-			 UserAtuh = json.getBoolean("Value");
+			 UserAuth = json.getBoolean("Value");
 		} catch (JSONException e) {
 		}
-		return UserAtuh;
+		return UserAuth;
 	}
 
 	/**
 	 * Same rule as parseUserAuth: any failure means not saved.
 	 */
 	public boolean parseIsSaved(JSONObject json) {
-		boolean sv = false;
+		boolean isSaved = false;
 
 		try {
-			sv = json.getBoolean("Value");
+			isSaved = json.getBoolean("Value");
 		} catch (JSONException e) {
 		}
-		return sv;
+		return isSaved;
 	}
 }

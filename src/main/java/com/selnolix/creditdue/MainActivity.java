@@ -81,53 +81,53 @@ public class MainActivity extends Activity {
         UserDetailsTable udt = new UserDetailsTable(ID, Name, Designation, MarketCode, MarketName);
         UserDetail.add(udt);
         
-		Cursor curItemCount=dbHelper.getDueAmt(MarketCode);
-		Cursor curItemCount1=dbHelper.getDueLimit(MarketCode);
-		Cursor curItemCount2=dbHelper.itemCount(MarketCode);
+		Cursor curDueAmt=dbHelper.getDueAmt(MarketCode);
+		Cursor curDueLimit=dbHelper.getDueLimit(MarketCode);
+		Cursor curItemCount=dbHelper.itemCount(MarketCode);
         
 	    // Each row overwrites TotalDue, so only the last row's value is shown. If the cursor has
 	    // no rows, TotalDue stays null and the text reads "Credit Due - null".
-	    if (curItemCount!= null && curItemCount.getCount()>0){
-	        curItemCount.moveToFirst();
+	    if (curDueAmt!= null && curDueAmt.getCount()>0){
+	        curDueAmt.moveToFirst();
 	        
-	        for (int i = 0; i < curItemCount.getCount(); i++) {
+	        for (int i = 0; i < curDueAmt.getCount(); i++) {
 	           // getLong drops any fractional part before formatting. For example, 1234567.8
 	           // becomes "1,234,567".
-	           Long DueAmt = curItemCount.getLong(curItemCount.getColumnIndex("DueAmount"));
+	           Long DueAmt = curDueAmt.getLong(curDueAmt.getColumnIndex("DueAmount"));
 	           TotalDue=NumberFormat.getIntegerInstance(Locale.US).format(DueAmt);
+	           curDueAmt.moveToNext();
+	        } 
+	    }else {
+	        Log.d("ContactsActivity", curDueAmt.toString());
+	    }curDueAmt.close();
+	    
+	    if (curDueLimit!= null && curDueLimit.getCount()>0){
+	        curDueLimit.moveToFirst();
+	        
+	        for (int i = 0; i < curDueLimit.getCount(); i++) {
+	           Long Limit = curDueLimit.getLong(curDueLimit.getColumnIndex("CreditLimit"));
+	           TotalLimit=NumberFormat.getIntegerInstance(Locale.US).format(Limit);
+	           curDueLimit.moveToNext();
+	        } 
+	    }else {
+	        Log.d("ContactsActivity", curDueLimit.toString());
+	    }curDueLimit.close();
+	    
+	    if (curItemCount!= null && curItemCount.getCount()>0){
+	    	curItemCount.moveToFirst();
+	        
+	        // Counts are read as strings, and the last row wins.
+	        for (int i = 0; i < curItemCount.getCount(); i++) {
+	           Division = curItemCount.getString(curItemCount.getColumnIndex("Division"));
+	           Zone = curItemCount.getString(curItemCount.getColumnIndex("Zone"));
+	           Region = curItemCount.getString(curItemCount.getColumnIndex("Region"));
+	           Market = curItemCount.getString(curItemCount.getColumnIndex("Market"));
+	           Cust = curItemCount.getString(curItemCount.getColumnIndex("Cust"));
 	           curItemCount.moveToNext();
 	        } 
 	    }else {
 	        Log.d("ContactsActivity", curItemCount.toString());
 	    }curItemCount.close();
-	    
-	    if (curItemCount1!= null && curItemCount1.getCount()>0){
-	        curItemCount1.moveToFirst();
-	        
-	        for (int i = 0; i < curItemCount1.getCount(); i++) {
-	           Long LIMITE = curItemCount1.getLong(curItemCount1.getColumnIndex("CreditLimit"));
-	           TotalLimit=NumberFormat.getIntegerInstance(Locale.US).format(LIMITE);
-	           curItemCount1.moveToNext();
-	        } 
-	    }else {
-	        Log.d("ContactsActivity", curItemCount1.toString());
-	    }curItemCount1.close();
-	    
-	    if (curItemCount2!= null && curItemCount2.getCount()>0){
-	    	curItemCount2.moveToFirst();
-	        
-	        // Counts are read as strings, and the last row wins.
-	        for (int i = 0; i < curItemCount2.getCount(); i++) {
-	           Division = curItemCount2.getString(curItemCount2.getColumnIndex("Division"));
-	           Zone = curItemCount2.getString(curItemCount2.getColumnIndex("Zone"));
-	           Region = curItemCount2.getString(curItemCount2.getColumnIndex("Region"));
-	           Market = curItemCount2.getString(curItemCount2.getColumnIndex("Market"));
-	           Cust = curItemCount2.getString(curItemCount2.getColumnIndex("Cust"));
-	           curItemCount2.moveToNext();
-	        } 
-	    }else {
-	        Log.d("ContactsActivity", curItemCount2.toString());
-	    }curItemCount2.close();
 	    
 		TextView UserName = findViewById(R.id.tvname);
 		TextView Designation = findViewById(R.id.tvdesicnation);
