@@ -9,24 +9,23 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Adapter for the main menu list. result1 holds the row titles and result2 their subtitles,
- * matched by index.
+ * Adapter for the main menu list. Row i shows titles[i] over subtitles[i].
  */
 public class CustomAdapter extends BaseAdapter {
-	String[] result1;
-	String[] result2;
+	String[] titles;
+	String[] subtitles;
 	Context context;
 	int[] imageId;
 	private static LayoutInflater inflater = null;
 
 	/**
-	 * prgmSubItem must be at least as long as prgmNameList. The count comes only from the first
+	 * subtitleList must be at least as long as titleList. The count comes only from the first
 	 * array, so a shorter second array throws in getView.
 	 */
-	public CustomAdapter(MainActivity mainActivity, String[] prgmNameList,
-			String[] prgmSubItem) {
-		result1 = prgmNameList;
-		result2 = prgmSubItem;
+	public CustomAdapter(MainActivity mainActivity, String[] titleList,
+			String[] subtitleList) {
+		titles = titleList;
+		subtitles = subtitleList;
 		context = mainActivity;
 		// inflater is static, so each new adapter replaces it for every instance.
 		inflater = (LayoutInflater) context
@@ -40,7 +39,7 @@ public class CustomAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return result1.length;
+		return titles.length;
 	}
 
 	@Override
@@ -63,37 +62,37 @@ public class CustomAdapter extends BaseAdapter {
 		holder.tv1 = rowView.findViewById(R.id.title);
 		holder.tv2 = rowView.findViewById(R.id.subtitle);
 
-		holder.tv1.setText(result1[position]);
-		holder.tv2.setText(result2[position]);
+		holder.tv1.setText(titles[position]);
+		holder.tv2.setText(subtitles[position]);
 
 		rowView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Each listed title opens RegionActivity with the title as "Group" and "main" as
 				// "Form". A title outside this chain opens nothing.
-				if (result1[position] == "Division") {
+				if (titles[position] == "Division") {
 					Intent i = new Intent(context, RegionActivity.class);
-					i.putExtra("Group", result1[position]);
+					i.putExtra("Group", titles[position]);
 					i.putExtra("Form", "main");
 					context.startActivity(i);
-				} else if (result1[position] == "Zone") {
+				} else if (titles[position] == "Zone") {
 					Intent i = new Intent(context, RegionActivity.class);
-					i.putExtra("Group", result1[position]);
+					i.putExtra("Group", titles[position]);
 					i.putExtra("Form", "main");
 					context.startActivity(i);
-				} else if (result1[position] == "Regions") {
+				} else if (titles[position] == "Regions") {
 					Intent i = new Intent(context, RegionActivity.class);
-					i.putExtra("Group", result1[position]);
+					i.putExtra("Group", titles[position]);
 					i.putExtra("Form", "main");
 					context.startActivity(i);
-				} else if (result1[position] == "Markets") {
+				} else if (titles[position] == "Markets") {
 					Intent i = new Intent(context, RegionActivity.class);
-					i.putExtra("Group", result1[position]);
+					i.putExtra("Group", titles[position]);
 					i.putExtra("Form", "main");
 					context.startActivity(i);
-				} else if (result1[position] == "Customer") {
+				} else if (titles[position] == "Customer") {
 					Intent i = new Intent(context, RegionActivity.class);
-					i.putExtra("Group", result1[position]);
+					i.putExtra("Group", titles[position]);
 					i.putExtra("Form", "main");
 					context.startActivity(i);
 				}

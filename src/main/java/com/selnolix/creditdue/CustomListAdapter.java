@@ -29,16 +29,16 @@ public class CustomListAdapter extends BaseAdapter implements Filterable {
 	private static LayoutInflater inflater = null;
 
 	/**
-	 * The other three arrays must be at least as long as prgmCodeList, or getView throws
+	 * The other three arrays must be at least as long as codeList, or getView throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public CustomListAdapter(RegionActivity regionActivity,
-			String[] prgmCodeList, String[] prgmNameList,
-			String[] prgmDueItem, String[] prgmAddressItem) {
-		code = prgmCodeList;
-		name = prgmNameList;
-		dueamt = prgmDueItem;
-		address = prgmAddressItem;
+			String[] codeList, String[] nameList,
+			String[] dueList, String[] addressList) {
+		code = codeList;
+		name = nameList;
+		dueamt = dueList;
+		address = addressList;
 		all = new String[][] { code, name, dueamt, address };
 		context = regionActivity;
 		inflater = (LayoutInflater) context

@@ -19,33 +19,33 @@ import java.util.Locale;
 public class DoctortListAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;
-	private List<DoctorTable> DoctorTable = null;
-	private ArrayList<DoctorTable> arraylist;
+	private List<DoctorTable> doctorList = null;
+	private ArrayList<DoctorTable> allDoctors;
 	public class ViewHolder {
 		TextView Htitle, Hsubtitle,Hsubtitle2;
 	}
 
-	public DoctortListAdapter(Activity regionActivity,
-			List<DoctorTable> DoctorTable) {
-		mContext = regionActivity;
+	public DoctortListAdapter(Activity activity,
+			List<DoctorTable> doctorList) {
+		mContext = activity;
 		// The caller's list is held by reference, so filter() clears and refills that same list.
-		this.DoctorTable  = DoctorTable;
+		this.doctorList  = doctorList;
 		inflater = LayoutInflater.from(mContext);
 		// The snapshot taken here is what filter() searches, so rows added to the caller's list
 		// later never appear in filter results.
-		this.arraylist = new ArrayList<DoctorTable>();
-		this.arraylist.addAll(DoctorTable);
+		this.allDoctors = new ArrayList<DoctorTable>();
+		this.allDoctors.addAll(doctorList);
 
 	}
 
 	@Override
 	public int getCount() {
-		return DoctorTable.size();
+		return doctorList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return DoctorTable.get(position);
+		return doctorList.get(position);
 	}
 
 	@Override
@@ -79,9 +79,9 @@ public class DoctortListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		// Set the results into TextViews
-		holder.Htitle.setText((DoctorTable.get(position).getDoctorName()));
-		holder.Hsubtitle.setText("Code- "+(DoctorTable.get(position).getDoctorCode()));
-		holder.Hsubtitle2.setText((DoctorTable.get(position).getChamberAddress()));
+		holder.Htitle.setText((doctorList.get(position).getDoctorName()));
+		holder.Hsubtitle.setText("Code- "+(doctorList.get(position).getDoctorCode()));
+		holder.Hsubtitle2.setText((doctorList.get(position).getChamberAddress()));
 		
 		// Row clicks are consumed without any action
 		view.setOnClickListener(new View.OnClickListener() {
@@ -100,17 +100,17 @@ public class DoctortListAdapter extends BaseAdapter {
 	 */
 	public void filter(String charText) {
 		charText = charText.toLowerCase(Locale.getDefault());
-		DoctorTable.clear();
+		doctorList.clear();
 		if (charText.length() == 0) {
-			DoctorTable.addAll(arraylist);
+			doctorList.addAll(allDoctors);
 		} else {
-			for (DoctorTable wp : arraylist) {
-				if (wp.getDoctorName().toLowerCase(Locale.getDefault())
+			for (DoctorTable doctor : allDoctors) {
+				if (doctor.getDoctorName().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					DoctorTable.add(wp);
+					doctorList.add(doctor);
 				}
-				else if (wp.getDoctorCode().toLowerCase(Locale.getDefault()).contains(charText)){
-					DoctorTable.add(wp);
+				else if (doctor.getDoctorCode().toLowerCase(Locale.getDefault()).contains(charText)){
+					doctorList.add(doctor);
 				}
 			}
 		}
